@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.reward;
+
+/** Stand-in for the old Google Mobile Ads API's granted reward. */
+public class RewardItem {
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}
