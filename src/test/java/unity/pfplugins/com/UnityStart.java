@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import unity.pfplugins.com.deviceinfo.DeviceInfoDelegate;
 import unity.pfplugins.com.inappreview.ReviewDelegate;
@@ -69,7 +71,9 @@ public class UnityStart {
         ShadowAlarmManager alarms = shadowOf(game.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
-        Notification shown = shadowOf(game.getSystemService(NotificationManager.class)).getNotification(7);
+        ShadowNotificationManager notifications = shadowOf(game.getSystemService(NotificationManager.class));
+        SharedPreferences log = game.getSharedPreferences("PFNotificationLog", 0);
+        Notification shown = notifications.getNotification(7);
         System.out.println("shown: " + shown.extras.getString(Notification.EXTRA_TITLE) + " / "
                 + shown.extras.getString(Notification.EXTRA_TEXT) + ", custom view " + (shown.contentView != null)
                 + "; alarms set again: " + alarms.getScheduledAlarms().size());
@@ -77,12 +81,11 @@ public class UnityStart {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         NotificationContent content = Robolectric.buildActivity(NotificationContent.class, tap).create().get();
         System.out.println("tap opens " + shadowOf(content).getNextStartedActivity().getComponent().getShortClassName()
-                + "; log " + game.getSharedPreferences("PFNotificationLog", 0).getAll());
+                + "; log " + log.getAll());
         center.CancelPendingNotification(7);
         center.CancelDisplayedNotifications();
         System.out.println("after cancelling: alarms " + alarms.getScheduledAlarms().size() + ", shown "
-                + shadowOf(game.getSystemService(NotificationManager.class)).size()
-                + ", log " + game.getSharedPreferences("PFNotificationLog", 0).getAll());
+                + notifications.size() + ", log " + log.getAll());
         System.out.println("UnitySendMessage: " + UnityPlayer.sentMessages);
     }
 }
