@@ -79,8 +79,11 @@ public class UnityPluginsTest {
     }
 
     @Test
-    public void messagePopupIgnoresBackAndReportsItsButton() {
-        PopupDelegate.ShowMessagePopup("Title", "Content", "OK");
+    public void messagePopupIgnoresBackAndReportsItsButton() throws InterruptedException {
+        Thread engine = new Thread(() -> PopupDelegate.ShowMessagePopup("Title", "Content", "OK"));
+        engine.start();
+        engine.join();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -133,16 +133,17 @@ public class NotificationCenter implements Serializable {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         int id = intent.getIntExtra("id", 0);
-        // The id is the request code, so scheduling an id again yields the same PendingIntent and
-        // set replaces its pending alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
+        // The id is the request code, so scheduling an id again yields the same PendingIntent, with
+        // its extras updated, and set replaces its pending alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         try {
             // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm fires.
             alarmManager.set(AlarmManager.RTC_WAKEUP, TimeToWait, pendingIntent);
             Log.i(LOG_TAG, "ScheduleNotification with id " + id);
         } catch (Exception e ) {
-            // failures to set the alarm are ignored
+            Log.e(LOG_TAG, "Can't ScheduleNotification with id " + id, e);
         }
     }
 
@@ -182,7 +183,7 @@ public class NotificationCenter implements Serializable {
 
         // Using the notification id as request code keeps each notification's tap intent separate.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, unityIntentInfo.getId(),
-                startIntent, PendingIntent.FLAG_IMMUTABLE);
+                startIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder nb;
         if (Build.VERSION.SDK_INT < 26) {

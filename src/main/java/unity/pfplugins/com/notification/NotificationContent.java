@@ -17,9 +17,10 @@ public class NotificationContent extends Activity {
         }
 
         String packageName = getPackageName();
-        // This activity only relays the tap, logging it and then opening the app's launcher
-        // activity.
+        // This activity only relays the tap, logging it, opening the app's launcher activity and
+        // closing itself.
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
         startActivity(launchIntent);
+        finish();
     }
 }

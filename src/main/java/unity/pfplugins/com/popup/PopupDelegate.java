@@ -24,23 +24,29 @@ public class PopupDelegate extends UnityPlayerActivity {
     };
 
     public static void ShowMessagePopup(final String Title, final String Content, final String strButton) {
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(new ContextThemeWrapper(UnityPlayer.currentActivity, GetDialogStyle()));
-
-        builderSingle.setTitle(Title);
-        builderSingle.setMessage(Content);
-        builderSingle.setPositiveButton(strButton, new DialogInterface.OnClickListener() {
+        // The game calls this from the engine thread; the dialog must be built on the UI thread.
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // The only result Unity receives; the dialog closes without any other message.
-                UnityPlayer.UnitySendMessage(UNITY_LISTINER, "OnClick", "OkBtn");
+            public void run() {
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(new ContextThemeWrapper(UnityPlayer.currentActivity, GetDialogStyle()));
+
+                builderSingle.setTitle(Title);
+                builderSingle.setMessage(Content);
+                builderSingle.setPositiveButton(strButton, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The only result Unity receives; the dialog closes without any other message.
+                        UnityPlayer.UnitySendMessage(UNITY_LISTINER, "OnClick", "OkBtn");
+                    }
+                });
+
+                builderSingle.setOnKeyListener(KeyListener);
+                // Together with the key listener, this leaves the button as the only way to close the
+                // popup.
+                builderSingle.setCancelable(false);
+                builderSingle.show();
             }
         });
-
-        builderSingle.setOnKeyListener(KeyListener);
-        // Together with the key listener, this leaves the button as the only way to close the
-        // popup.
-        builderSingle.setCancelable(false);
-        builderSingle.show();
     }
 
     private static int GetDialogStyle() {

@@ -72,8 +72,8 @@ public class NotificationCenterTest {
         NotificationCenter.ScheduleNotification(notification(7));
         assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime >= System.currentTimeMillis() + 59_000);
 
-        Notification notification = scheduleAndFire(notification(7));
-        assertEquals("Chest", notification.extras.getString(Notification.EXTRA_TITLE));
+        Notification notification = scheduleAndFire(notification(7).putExtra("title", "Gift"));
+        assertEquals("Gift", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ready", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.daily_chest, notification.getSmallIcon().getResId());
         assertEquals("events", notification.getChannelId());
