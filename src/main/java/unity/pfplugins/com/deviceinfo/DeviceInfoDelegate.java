@@ -91,14 +91,14 @@ public class DeviceInfoDelegate extends Activity
     int volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // Fraction of the music stream's maximum, e.g. 7 of 15 gives about 0.47.
-    return (float)volume / (float)maxVolume;
+    return (float)volume / maxVolume;
   }
   
   public static boolean IsRooted()
   {
     // Short-circuits, so the file probes and the process spawn run only when the earlier checks
     // found nothing.
-    return IsRootedMethod1() || IsRootedMethod2() || IsRootedMethod3();
+    return HasTestKeysBuild() || HasSuBinary() || IsSuOnSearchPath();
   }
 
   public static boolean IsInstalledFromStore(Context context, String storeName)
@@ -110,13 +110,13 @@ public class DeviceInfoDelegate extends Activity
     return storeName.equals(installerName);
   }
 
-  private static boolean IsRootedMethod1()
+  private static boolean HasTestKeysBuild()
   {
     String buildTags = Build.TAGS;
     return buildTags != null && buildTags.contains("test-keys");
   }
 
-  private static boolean IsRootedMethod2()
+  private static boolean HasSuBinary()
   {
     String[] paths = { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
             "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su" };
@@ -126,7 +126,7 @@ public class DeviceInfoDelegate extends Activity
     return false;
   }
 
-  private static boolean IsRootedMethod3()
+  private static boolean IsSuOnSearchPath()
   {
     Process process = null;
     try {
