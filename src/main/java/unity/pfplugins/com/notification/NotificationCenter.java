@@ -128,7 +128,7 @@ public class NotificationCenter implements Serializable {
         // timeToWait is in seconds, e.g. 3600 puts the alarm one hour from now.
         calendar.add(Calendar.SECOND, timeToWait);
 
-        long TimeToWait = calendar.getTimeInMillis();
+        long triggerAtMillis = calendar.getTimeInMillis();
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -140,7 +140,7 @@ public class NotificationCenter implements Serializable {
 
         try {
             // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm fires.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, TimeToWait, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
             Log.i(LOG_TAG, "ScheduleNotification with id " + id);
         } catch (Exception e ) {
             Log.e(LOG_TAG, "Can't ScheduleNotification with id " + id, e);
