@@ -8,7 +8,7 @@ internal class PurchaseIdExtractor(private val holder: PurchaseDataSource) : (Ne
         val jsonString = networkResponse.json
         // Throws JSONException if the response isn't valid JSON or lacks a "body" object or
         // "purchaseId".
-        val jsonResponse = JSONObject(jsonString).getJSONObject("body")
-        return PurchaseIdResult(jsonResponse.getString("purchaseId"))
+        val body = JSONObject(jsonString).getJSONObject("body")
+        return PurchaseIdResult(body.getString("purchaseId"))
     }
 }

@@ -8,7 +8,7 @@ internal class PurchaseIdExtractorCopy(private val holder: PurchaseDataSource) :
         val jsonString = networkResponse.json
         // Throws JSONException when the JSON is malformed or "body" or its "purchaseId" is
         // missing.
-        val jsonResponse = JSONObject(jsonString).getJSONObject("body")
-        return PurchaseIdResult(jsonResponse.getString("purchaseId"))
+        val body = JSONObject(jsonString).getJSONObject("body")
+        return PurchaseIdResult(body.getString("purchaseId"))
     }
 }
