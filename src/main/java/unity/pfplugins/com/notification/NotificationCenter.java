@@ -38,7 +38,7 @@ public class NotificationCenter implements Serializable {
     }
 
     public static NotificationCenter InitializeImpl(Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new NotificationCenter(activity);
         } else {
             return new NotificationCenterOreo(activity);
@@ -167,7 +167,7 @@ public class NotificationCenter implements Serializable {
             return null;
         }
 
-        if (Build.VERSION.SDK_INT >= 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             && (unityIntentInfo.getChannelId() == null || unityIntentInfo.getChannelId().isEmpty()))
         {
             Log.e(LOG_TAG, "channel id can't be null or empty on API 26 and bigger");
@@ -186,7 +186,7 @@ public class NotificationCenter implements Serializable {
                 startIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder nb;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             nb = new Notification.Builder(context);
         } else {
             nb = new Notification.Builder(context, unityIntentInfo.getChannelId());
@@ -226,7 +226,7 @@ public class NotificationCenter implements Serializable {
         }
         nb.setColor(unityIntentInfo.getColor());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Colorizing exists only from API 26.
             nb.setColorized(true);
         }

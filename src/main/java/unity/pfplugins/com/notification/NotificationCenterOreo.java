@@ -5,11 +5,12 @@ import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Implementation for API 26 and above, where every notification needs a registered channel.
  */
-@TargetApi(26)
+@TargetApi(Build.VERSION_CODES.O)
 public class NotificationCenterOreo extends NotificationCenter {
 
     NotificationCenterOreo(Activity activity) {
